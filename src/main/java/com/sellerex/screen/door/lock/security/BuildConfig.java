@@ -1,0 +1,5 @@
+package com.sellerex.screen.door.lock.security;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
