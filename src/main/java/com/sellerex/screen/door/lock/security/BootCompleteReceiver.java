@@ -9,13 +9,12 @@ public class BootCompleteReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences	prefs = context.getSharedPreferences("AUTHENTICATION_FILE_NAME",0);
+		SharedPreferences	prefs = context.getSharedPreferences("SettingPreference",0);
 		
-		 // A missing key counts as enabled, so this acts on boot even before any setting has been
-		 // saved.
-		 boolean checkboxPref = prefs.getBoolean("checkboxPref", true);
+		 // A missing key counts as off, as on the settings screen.
+		 boolean checkboxPref = prefs.getBoolean("checkboxPref", false);
 		if (checkboxPref == true) {
-			Intent i = new Intent(context, StartActivity.class);
+			Intent i = new Intent(context, LockScreenService.class);
 			context.startService(i);
 		}
 	}

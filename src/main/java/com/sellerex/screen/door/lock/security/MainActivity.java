@@ -120,9 +120,9 @@ public class MainActivity extends Activity implements OnClickListener {
 			}
 		}
 		try {
-			// A missing key counts as enabled here. Any failure while starting the service or the
-			// call listener is ignored, and the screen still opens.
-			if (preferences.getBoolean("checkboxPref", true)) {
+			// A missing key counts as off, as on the settings screen. Any failure while starting the
+			// service or the call listener is ignored, and the screen still opens.
+			if (prefs.getBoolean("checkboxPref", false)) {
 				startService(new Intent(MainActivity.this,
 						LockScreenService.class));
 				StateListener phoneStateListener = new StateListener();

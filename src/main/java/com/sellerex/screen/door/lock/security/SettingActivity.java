@@ -75,7 +75,7 @@ OnCheckedChangeListener, OnClickListener {
 		} else {
 			openscreenlock.setChecked(true);
 		}
-		if (!prefs.getBoolean("sound", false)) {
+		if (!prefs.getBoolean("sound", true)) {
 			sound.setBackgroundResource(R.drawable.on);
 
 		} else {
