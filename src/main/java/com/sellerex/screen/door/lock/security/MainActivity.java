@@ -178,6 +178,7 @@ public class MainActivity extends Activity implements OnClickListener {
 							firstSeekBar.setBackgroundResource(R.drawable.name_1);
 							secondSeekBar
 									.setBackgroundResource(R.drawable.name_1);
+							secondIndex = firstIndex = valueofseekBar[0] = valueofseekBar[1] = 0;
 							error.start();
 						}
 					}
@@ -252,6 +253,7 @@ public class MainActivity extends Activity implements OnClickListener {
 							firstSeekBar.setBackgroundResource(R.drawable.name_1);
 							secondSeekBar
 									.setBackgroundResource(R.drawable.name_1);
+							secondIndex = firstIndex = valueofseekBar[0] = valueofseekBar[1] = 0;
 
 							myvalue = true;
 

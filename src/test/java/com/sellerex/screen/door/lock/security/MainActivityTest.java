@@ -97,10 +97,14 @@ public class MainActivityTest {
 	public void confirmationThatDiffersIsRefused() {
 		MainActivity activity = open("1st");
 		enter(activity, 1, 2);
-		enter(activity, 1, 1);
+		enter(activity, 2, 2);
 		assertEquals("Password Not Match", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 		assertFalse(combination.contains("firstSeekBar"));
+		// The wheels start over from the first image, as the values recorded.
+		enter(activity, 1, 1);
+		enter(activity, 1, 1);
+		assertStored(0, 0);
 
 		combination.edit().putInt("firstSeekBar", 1).putInt("secondSeekBar", 2).commit();
 		activity = open("2nd");
@@ -110,6 +114,9 @@ public class MainActivityTest {
 		assertEquals("Password Not Match", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 		assertStored(1, 2);
+		enter(activity, 1, 1);
+		enter(activity, 1, 1);
+		assertStored(0, 0);
 	}
 
 	@Test
