@@ -56,6 +56,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	RelativeLayout relativeLayout1;
 	int matchvalueofseekBar[] = new int[2];
 	StartAppAd startappad = new StartAppAd(this);
+	StateListener phoneStateListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +126,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			if (prefs.getBoolean("checkboxPref", false)) {
 				startService(new Intent(MainActivity.this,
 						LockScreenService.class));
-				StateListener phoneStateListener = new StateListener();
+				phoneStateListener = new StateListener();
 				TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 				telephonyManager.listen(phoneStateListener,
 						PhoneStateListener.LISTEN_CALL_STATE);
@@ -295,6 +296,23 @@ public class MainActivity extends Activity implements OnClickListener {
 			break;
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A player still sounding as the screen closes is released when it ends.
+		for (MediaPlayer player : new MediaPlayer[] { mediaPlayer, success, error }) {
+			if (player.isPlaying()) {
+				player.setOnCompletionListener(MediaPlayer::release);
+			} else {
+				player.release();
+			}
+		}
+		if (phoneStateListener != null) {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(
+					phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		super.onDestroy();
 	}
 
 	/**

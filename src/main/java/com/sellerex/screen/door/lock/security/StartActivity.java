@@ -223,6 +223,15 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 			unregisterReceiver(powerChangeReceiver);
 		}
 
+		// The door sound may still be playing as the doors close the screen; it is released when it
+		// ends.
+		for (MediaPlayer player : new MediaPlayer[] { mediaPlayer, mediaPlayer1, mediaPlayer2 }) {
+			if (player.isPlaying()) {
+				player.setOnCompletionListener(MediaPlayer::release);
+			} else {
+				player.release();
+			}
+		}
 	}
 
 	@Override
