@@ -73,7 +73,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		AdController MyAdController = new AdController(this, "YOUR_AIRPUSH_APP_ID");
 		MyAdController.loadAd();
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -84,17 +84,17 @@ public class MainActivity extends Activity implements OnClickListener {
 		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
 
 		final SharedPreferences.Editor editor = preferences.edit();
-		firstSeekBar = (ImageView) findViewById(R.id.firstSeekBar);
-		secondSeekBar = (ImageView) findViewById(R.id.secondSeekBar);
-		relativeLayout1 = (RelativeLayout) findViewById(R.id.relativeLayout1);
-		newdoor = (ImageView) findViewById(R.id.newdoor);
+		firstSeekBar = findViewById(R.id.firstSeekBar);
+		secondSeekBar = findViewById(R.id.secondSeekBar);
+		relativeLayout1 = findViewById(R.id.relativeLayout1);
+		newdoor = findViewById(R.id.newdoor);
 
 		mediaPlayer = MediaPlayer.create(this, R.raw.click);
 		success = MediaPlayer.create(this, R.raw.success);
 		error = MediaPlayer.create(this, R.raw.error1);
 		extras = getIntent().getExtras();
-		imageView1 = (TextView) findViewById(R.id.imageView1);
-		imageView3 = (TextView) findViewById(R.id.imageView3);
+		imageView1 = findViewById(R.id.imageView1);
+		imageView3 = findViewById(R.id.imageView3);
 
 		if (extras != null) {
 			values = extras.getString("whichactivity");

@@ -44,7 +44,7 @@ OnCheckedChangeListener, OnClickListener {
 		StartAppAd.showSlider(this);
 		startappad.showAd();
 		startappad.loadAd();
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -54,15 +54,15 @@ OnCheckedChangeListener, OnClickListener {
 		InterstitialAdmob();
 		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
 
-		barview = (RelativeLayout) findViewById(R.id.barview);
-		relativeopenscreenlock = (RelativeLayout) findViewById(R.id.openscreenlock);
-		password = (RelativeLayout) findViewById(R.id.password);
-		openscreenlock = (CheckBox) findViewById(R.id.checkBox1);
-		resetPassword = (RelativeLayout) findViewById(R.id.reset);
-		sound = (ImageView) findViewById(R.id.sound);
+		barview = findViewById(R.id.barview);
+		relativeopenscreenlock = findViewById(R.id.openscreenlock);
+		password = findViewById(R.id.password);
+		openscreenlock = findViewById(R.id.checkBox1);
+		resetPassword = findViewById(R.id.reset);
+		sound = findViewById(R.id.sound);
 		sound.setOnClickListener(this);
 		resetPassword.setOnClickListener(this);
-		doorView = (RelativeLayout) findViewById(R.id.doorView);
+		doorView = findViewById(R.id.doorView);
 
 		// The listener is attached before setChecked. If the stored state differs from the
 		// checkbox's layout state, onCheckedChanged runs once while the screen opens.

@@ -72,7 +72,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		StartAppSDK.init(StartActivity.this, "YOUR_DEVELOPER_ID", "YOUR_APP_ID", true);
 		setContentView(R.layout.activity_start);
 		
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 
@@ -81,19 +81,19 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		startappad.showAd(); // show the ad
 		startappad.loadAd();
 		dateHijri = new DateHijri();
-		doorView = (ImageView) findViewById(R.id.doorView);
+		doorView = findViewById(R.id.doorView);
 		prefs = this.getSharedPreferences("SettingPreference", MODE_PRIVATE);
-		openscreenLock = (ImageView) findViewById(R.id.openscreenLock);
-		date_time_bg = (RelativeLayout) findViewById(R.id.datetime);
-		rightDoor = (RelativeLayout) findViewById(R.id.rightDoor);
-		leftDoor = (RelativeLayout) findViewById(R.id.leftDoor);
+		openscreenLock = findViewById(R.id.openscreenLock);
+		date_time_bg = findViewById(R.id.datetime);
+		rightDoor = findViewById(R.id.rightDoor);
+		leftDoor = findViewById(R.id.leftDoor);
 
-		betry = (RelativeLayout) findViewById(R.id.betry);
-		tvTime = (TextView) findViewById(R.id.tv_time);
-		tvPower = (TextView) findViewById(R.id.tv_power);
-		tvDate = (TextView) findViewById(R.id.tv_date);
-		tv_date1 = (TextView) findViewById(R.id.tv_date1);
-		power = (ImageView) findViewById(R.id.power);
+		betry = findViewById(R.id.betry);
+		tvTime = findViewById(R.id.tv_time);
+		tvPower = findViewById(R.id.tv_power);
+		tvDate = findViewById(R.id.tv_date);
+		tv_date1 = findViewById(R.id.tv_date1);
+		power = findViewById(R.id.power);
 
 		tvTime.setBackgroundResource(R.drawable.date_bg);
 		tvDate.setBackgroundResource(R.drawable.date_bg);
@@ -107,8 +107,8 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		mediaPlayer1 = MediaPlayer.create(this, R.raw.error1);
 		mediaPlayer2 = MediaPlayer.create(this, R.raw.creakingdoor);
 
-		firstSeekBar = (ImageView) findViewById(R.id.firstSeekBar);
-		secondSeekBar = (ImageView) findViewById(R.id.secondSeekBar);
+		firstSeekBar = findViewById(R.id.firstSeekBar);
+		secondSeekBar = findViewById(R.id.secondSeekBar);
 
 		firstSeekBar.setOnClickListener(this);
 		secondSeekBar.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		valueofseekBar[0] = 0;
 		valueofseekBar[1] = 0;
 
-		batteryImg = (RelativeLayout) findViewById(R.id.batteryImg);
+		batteryImg = findViewById(R.id.batteryImg);
 
 		// Initialize the fonts
 		Typeface tf_forte = Typeface.createFromAsset(getAssets(), "FORTE.TTF");
