@@ -47,10 +47,10 @@ public class MainActivity extends Activity implements OnClickListener {
 	 */
 	int firstIndex = 1, secondIndex = 1, value = 0;
 	int valueofseekBar[] = new int[2];
-	TextView imageView1, imageView3;
-	String values;
+	TextView okButton, prompt;
+	String flow;
 
-	boolean myvalue, ok;
+	boolean captureNew, ok;
 	Bundle extras;
 	Random random;
 	RelativeLayout relativeLayout1;
@@ -78,7 +78,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		mAdView.loadAd(adRequest);
 
 		confirmPending = false;
-		myvalue = false;
+		captureNew = false;
 		preferences = getSharedPreferences("AUTHENTICATION_FILE_NAME",
 				Context.MODE_PRIVATE);
 		prefs = getSharedPreferences("SettingPreference", MODE_PRIVATE);
@@ -93,17 +93,17 @@ public class MainActivity extends Activity implements OnClickListener {
 		success = MediaPlayer.create(this, R.raw.success);
 		error = MediaPlayer.create(this, R.raw.error1);
 		extras = getIntent().getExtras();
-		imageView1 = findViewById(R.id.imageView1);
-		imageView3 = findViewById(R.id.imageView3);
+		okButton = findViewById(R.id.imageView1);
+		prompt = findViewById(R.id.imageView3);
 
 		if (extras != null) {
-			values = extras.getString("whichactivity");
+			flow = extras.getString("whichactivity");
 			ok = false;
 
-			if (values.equals("1st")) {
-				imageView3.setText("Please Enter the New\nLock Combination");
+			if (flow.equals("1st")) {
+				prompt.setText("Please Enter the New\nLock Combination");
 			} else {
-				imageView3.setText("Please Enter the Old\nPassword Combination");
+				prompt.setText("Please Enter the Old\nPassword Combination");
 			}
 		}
 		firstSeekBar.setOnClickListener(this);
@@ -134,10 +134,10 @@ public class MainActivity extends Activity implements OnClickListener {
 		} catch (Exception e) {
 		}
 
-		imageView1.setOnClickListener(new OnClickListener() {
+		okButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (values.equals("1st")) {
+				if (flow.equals("1st")) {
 					if (confirmPending == false) {
 
 						// Keep the first entry so the next press can compare the confirmation
@@ -153,7 +153,7 @@ public class MainActivity extends Activity implements OnClickListener {
 						valueofseekBar[0] = 0;
 						valueofseekBar[1] = 0;
 
-						imageView3
+						prompt
 								.setText("Please Conform the New\nLock Combination");
 					} else {
 						if (valueofseekBar[0] == matchvalueofseekBar[0]
@@ -186,7 +186,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
 				}
 
-				else if (values.equals("2nd")) {
+				else if (flow.equals("2nd")) {
 					if (!ok) {
 						// If nothing is stored yet, this falls back to the array's current values.
 						matchvalueofseekBar[0] = preferences.getInt(
@@ -196,7 +196,7 @@ public class MainActivity extends Activity implements OnClickListener {
 						if (valueofseekBar[0] == matchvalueofseekBar[0]
 								&& valueofseekBar[1] == matchvalueofseekBar[1]) {
 
-							imageView3
+							prompt
 									.setText("Please Enter the New Lock\nCombination");
 							Toast.makeText(getApplicationContext(),
 									"Match old password", Toast.LENGTH_SHORT)
@@ -207,7 +207,7 @@ public class MainActivity extends Activity implements OnClickListener {
 									.setBackgroundResource(R.drawable.name_1);
 
 							ok = true;
-							myvalue = true;
+							captureNew = true;
 							success.start();
 						} else {
 							Toast.makeText(getApplicationContext(),
@@ -216,17 +216,17 @@ public class MainActivity extends Activity implements OnClickListener {
 							error.start();
 						}
 					} else if (ok == true) {
-						// myvalue true means the next press captures the new combination, and
-						// false means it confirms it. A mismatch sets myvalue true again so the
+						// captureNew true means the next press captures the new combination, and
+						// false means it confirms it. A mismatch sets captureNew true again so the
 						// user re-enters the new one.
-						if (myvalue == true) {
+						if (captureNew == true) {
 							matchvalueofseekBar[0] = valueofseekBar[0];
 							matchvalueofseekBar[1] = valueofseekBar[1];
 							firstSeekBar.setBackgroundResource(R.drawable.name_1);
 							secondSeekBar.setBackgroundResource(R.drawable.name_1);
 
-							myvalue = false;
-							imageView3
+							captureNew = false;
+							prompt
 									.setText("Please Conform the New\nLock Combination");
 
 							secondIndex = firstIndex = 0;
@@ -256,7 +256,7 @@ public class MainActivity extends Activity implements OnClickListener {
 									.setBackgroundResource(R.drawable.name_1);
 							secondIndex = firstIndex = valueofseekBar[0] = valueofseekBar[1] = 0;
 
-							myvalue = true;
+							captureNew = true;
 
 						}
 					}

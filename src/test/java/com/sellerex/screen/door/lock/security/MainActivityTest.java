@@ -45,7 +45,7 @@ public class MainActivityTest {
 		for (int i = 0; i < secondTaps; i++) {
 			activity.secondSeekBar.performClick();
 		}
-		activity.imageView1.performClick();
+		activity.okButton.performClick();
 	}
 
 	private void assertStored(int first, int second) {
@@ -57,7 +57,7 @@ public class MainActivityTest {
 	public void newCombinationIsConfirmedAndStored() {
 		MainActivity activity = open("1st");
 		enter(activity, 1, 2);
-		assertEquals("Please Conform the New\nLock Combination", activity.imageView3.getText().toString());
+		assertEquals("Please Conform the New\nLock Combination", activity.prompt.getText().toString());
 		enter(activity, 2, 3);
 		assertEquals("Password Match", ShadowToast.getTextOfLatestToast());
 		assertStored(1, 2);
