@@ -12,14 +12,14 @@ import android.widget.TextView;
 public class PowerChangeReceiver extends BroadcastReceiver {
 	Context context;
 	private TextView tvPower;
-	private RelativeLayout imageView;
-	private ImageView imageView2;
+	private RelativeLayout batteryImg;
+	private ImageView power;
 
-	public PowerChangeReceiver(TextView tvPower, RelativeLayout imageView,
-			ImageView imageView2) {
+	public PowerChangeReceiver(TextView tvPower, RelativeLayout batteryImg,
+			ImageView power) {
 		this.tvPower = tvPower;
-		this.imageView = imageView;
-		this.imageView2 = imageView2;
+		this.batteryImg = batteryImg;
+		this.power = power;
 	}
 
 	private int[] imageArray = { R.drawable.bet_1, R.drawable.bet_2,
@@ -42,21 +42,21 @@ public class PowerChangeReceiver extends BroadcastReceiver {
 				index = index - 1;
 			}
 			if (PowerUtil.isConnected(context)) {
-				imageView2.setVisibility(View.VISIBLE);
+				power.setVisibility(View.VISIBLE);
 
 				
 				// A full charge while plugged in shows the static full icon instead of the
 				// charging animation.
 				if (rawlevel == 100) {
-					imageView.setBackgroundResource(R.drawable.bet_5);
+					batteryImg.setBackgroundResource(R.drawable.bet_5);
 				} else {
 					animationFunction();
 				}
 
 			} else {
 				
-				imageView2.setVisibility(View.GONE);
-				imageView.setBackgroundResource(imageArray[index]);
+				power.setVisibility(View.GONE);
+				batteryImg.setBackgroundResource(imageArray[index]);
 			}
 		}
 	}
@@ -64,8 +64,8 @@ public class PowerChangeReceiver extends BroadcastReceiver {
 	void animationFunction() {
 		// The background must be an animation resource for this cast to AnimationDrawable to
 		// succeed.
-		imageView.setBackgroundResource(R.anim.movie);
-		AnimationDrawable animation = (AnimationDrawable) imageView
+		batteryImg.setBackgroundResource(R.anim.movie);
+		AnimationDrawable animation = (AnimationDrawable) batteryImg
 				.getBackground();
 		animation.start();
 
