@@ -54,7 +54,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 	private int spareCounterOne = 1;
 	private int spareCounterTwo = 1;
 	DateHijri dateHijri;
-	MediaPlayer mediaPlayer, mediaPlayer1, mediaPlayer2,mediaPlayer3;
+	MediaPlayer mediaPlayer, error, creakingDoor,mediaPlayer3;
 
 	private boolean isTimeReceiverRegistered;
 	private boolean isPowerReceiverRegistered;
@@ -104,8 +104,8 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		openscreenLock.setOnTouchListener(this);
 
 		mediaPlayer = MediaPlayer.create(this, R.raw.click);
-		mediaPlayer1 = MediaPlayer.create(this, R.raw.error1);
-		mediaPlayer2 = MediaPlayer.create(this, R.raw.creakingdoor);
+		error = MediaPlayer.create(this, R.raw.error1);
+		creakingDoor = MediaPlayer.create(this, R.raw.creakingdoor);
 
 		firstSeekBar = findViewById(R.id.firstSeekBar);
 		secondSeekBar = findViewById(R.id.secondSeekBar);
@@ -225,7 +225,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 
 		// The door sound may still be playing as the doors close the screen; it is released when it
 		// ends.
-		for (MediaPlayer player : new MediaPlayer[] { mediaPlayer, mediaPlayer1, mediaPlayer2 }) {
+		for (MediaPlayer player : new MediaPlayer[] { mediaPlayer, error, creakingDoor }) {
 			if (player.isPlaying()) {
 				player.setOnCompletionListener(MediaPlayer::release);
 			} else {
@@ -251,21 +251,21 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 
 				if (!prefs.getBoolean("sound", true)) {
 
-					mediaPlayer2.start();
+					creakingDoor.start();
 
 				}
 
-				Animation animation = AnimationUtils.loadAnimation(this,
+				Animation rightDoorAnimation = AnimationUtils.loadAnimation(this,
 						R.anim.animation);
-				Animation animation1 = AnimationUtils.loadAnimation(this,
+				Animation leftDoorAnimation = AnimationUtils.loadAnimation(this,
 						R.anim.animationleftdoor);
 
-				leftDoor.startAnimation(animation1);
+				leftDoor.startAnimation(leftDoorAnimation);
 
 				openscreenLock.setVisibility(View.GONE);
 				leftDoor.setVisibility(View.GONE);
 
-				animation.setAnimationListener(new Animation.AnimationListener() {
+				rightDoorAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
@@ -282,12 +282,12 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 
 					}
 				});
-				rightDoor.startAnimation(animation);
+				rightDoor.startAnimation(rightDoorAnimation);
 				rightDoor.setVisibility(View.GONE);
 			} else {
 				Toast.makeText(getApplicationContext(), "Password Not Match",
 						Toast.LENGTH_SHORT).show();
-				mediaPlayer1.start();
+				error.start();
 			}
 			break;
 

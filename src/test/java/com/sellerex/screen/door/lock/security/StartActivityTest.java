@@ -74,7 +74,7 @@ public class StartActivityTest {
 		app.getSharedPreferences("SettingPreference", 0).edit().putBoolean("sound", false).commit();
 		unlock(1, 2);
 		assertEquals("Password Match", ShadowToast.getTextOfLatestToast());
-		assertTrue(activity.mediaPlayer2.isPlaying());
+		assertTrue(activity.creakingDoor.isPlaying());
 		assertEquals(View.GONE, activity.findViewById(R.id.rightDoor).getVisibility());
 		assertFalse(activity.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
