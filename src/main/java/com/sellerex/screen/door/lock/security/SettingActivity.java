@@ -30,7 +30,7 @@ OnCheckedChangeListener, OnClickListener {
 	int againCheck = 0;
 	ImageView sound;
 	RelativeLayout barview, relativeopenscreenlock, doorView;
-	Boolean mDisplayHelp;
+	Boolean lockScreenOn;
 	private PublisherInterstitialAd interstitialAd;
 	StartAppAd startappad = new StartAppAd(this);
 	
@@ -67,8 +67,8 @@ OnCheckedChangeListener, OnClickListener {
 		// The listener is attached before setChecked. If the stored state differs from the
 		// checkbox's layout state, onCheckedChanged runs once while the screen opens.
 		openscreenlock.setOnCheckedChangeListener(this);
-		mDisplayHelp = prefs.getBoolean("checkboxPref", false);
-		openscreenlock.setChecked(mDisplayHelp);
+		lockScreenOn = prefs.getBoolean("checkboxPref", false);
+		openscreenlock.setChecked(lockScreenOn);
 		
 		if (prefs.getBoolean("checkboxPref", false) == false) {
 			openscreenlock.setChecked(false);
