@@ -9,7 +9,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences	prefs = context.getSharedPreferences("SettingPreference",0);
+		SharedPreferences	prefs = context.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
 		
 		 // A missing key counts as off, as on the settings screen.
 		 boolean checkboxPref = prefs.getBoolean("checkboxPref", false);

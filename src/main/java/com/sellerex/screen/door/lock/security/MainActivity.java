@@ -127,7 +127,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				startService(new Intent(MainActivity.this,
 						LockScreenService.class));
 				phoneStateListener = new StateListener();
-				TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
+				TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 				telephonyManager.listen(phoneStateListener,
 						PhoneStateListener.LISTEN_CALL_STATE);
 			}

@@ -141,7 +141,6 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		tvPower.setTypeface(tf_forte);
 		tvPower.setTextColor(Color.BLACK);
 		tvPower.setTextSize(22);
-		tvPower.setTextSize(22);
 
 		// Register the time receiver
 		IntentFilter timeFilter = new IntentFilter();
