@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
@@ -29,7 +30,7 @@ public class MainActivityTest {
 	public void setUp() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		app = RuntimeEnvironment.getApplication();
-		combination = app.getSharedPreferences("AUTHENTICATION_FILE_NAME", 0);
+		combination = app.getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
 	}
 
 	private MainActivity open(String whichactivity) {
@@ -121,7 +122,7 @@ public class MainActivityTest {
 
 	@Test
 	public void lockOnStartsTheServiceAndACallClosesTheScreen() {
-		app.getSharedPreferences("SettingPreference", 0).edit().putBoolean("checkboxPref", true).commit();
+		app.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE).edit().putBoolean("checkboxPref", true).commit();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		MainActivity activity = open("2nd");
 		assertEquals(LockScreenService.class.getName(),

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -26,7 +27,7 @@ public class SettingActivityTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		settings = app.getSharedPreferences("SettingPreference", 0);
+		settings = app.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE);
 	}
 
 	/** Opens the manifest's launcher activity as Android does. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.BatteryManager;
@@ -39,7 +40,7 @@ public class StartActivityTest {
 	public void setUp() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("AUTHENTICATION_FILE_NAME", 0).edit().putInt("firstSeekBar", 1)
+		app.getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE).edit().putInt("firstSeekBar", 1)
 				.putInt("secondSeekBar", 2).commit();
 		activity = Robolectric.buildActivity(StartActivity.class).setup().get();
 	}
@@ -71,7 +72,7 @@ public class StartActivityTest {
 
 	@Test
 	public void storedCombinationOpensTheDoors() {
-		app.getSharedPreferences("SettingPreference", 0).edit().putBoolean("sound", false).commit();
+		app.getSharedPreferences("SettingPreference", Context.MODE_PRIVATE).edit().putBoolean("sound", false).commit();
 		unlock(1, 2);
 		assertEquals("Password Match", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.creakingDoor.isPlaying());
