@@ -41,7 +41,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 	int[] valueofseekBar = new int[2];
 	int[] matchvalueofseekBar = new int[2];
 
-	private TextView tvTime, tvPower, tvDate, tv_date1;
+	private TextView tvTime, tvPower, tvDate, tvIslamicDate;
 
 	private RelativeLayout batteryImg, date_time_bg;
 
@@ -92,7 +92,7 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		tvTime = findViewById(R.id.tv_time);
 		tvPower = findViewById(R.id.tv_power);
 		tvDate = findViewById(R.id.tv_date);
-		tv_date1 = findViewById(R.id.tv_date1);
+		tvIslamicDate = findViewById(R.id.tv_date1);
 		power = findViewById(R.id.power);
 
 		tvTime.setBackgroundResource(R.drawable.date_bg);
@@ -129,10 +129,10 @@ public class StartActivity extends Activity implements View.OnTouchListener,
 		tvTime.setTextColor(Color.BLACK);
 
 		// Set the Islamic date
-		tv_date1.setTypeface(tf_comic);
-		tv_date1.setTextSize(15);
-		tv_date1.setTextColor(Color.BLACK);
-		tv_date1.setText(DateHijri.writeIslamicDate());
+		tvIslamicDate.setTypeface(tf_comic);
+		tvIslamicDate.setTextSize(15);
+		tvIslamicDate.setTextColor(Color.BLACK);
+		tvIslamicDate.setText(DateHijri.writeIslamicDate());
 		tvDate.setTypeface(tf_comic);
 		tvDate.setTextSize(15);
 		tvDate.setTextColor(Color.BLACK);
